@@ -1,0 +1,8 @@
+package com.lannebex.aeris.location;
+
+/**
+ * Told when a single location request has ended.
+ */
+public interface SingleLocationObserver {
+    void updateReceivedLocation();
+}

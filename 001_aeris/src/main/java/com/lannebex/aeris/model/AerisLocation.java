@@ -1,0 +1,9 @@
+package com.lannebex.aeris.model;
+
+/**
+ * Position of a data item.
+ */
+public class AerisLocation {
+    public double lat;
+    public double lon;
+}

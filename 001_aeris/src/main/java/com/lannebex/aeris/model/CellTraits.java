@@ -1,0 +1,5 @@
+package com.lannebex.aeris.model;
+
+public class CellTraits {
+    public String type;
+}

@@ -6,7 +6,8 @@
  *   /<layer>/times.json?...              frame time codes every 10 minutes back from now, newest
  *                                        first
  *   /<layers>/<W>x<H>/<bbox>/<time>.png  a W x H PNG of one solid colour
- * A request without client_id or client_secret gets success: false with an error.
+ * A request without client_id or client_secret gets success: false with an error (with the HTTP
+ * status 401 for time codes and images).
  * Start it from the project's root: java stubs/server/standin/StandInServer.java <port>
  */
 package standin;
@@ -64,7 +65,8 @@ public class StandInServer {
         }
         Matcher size = SIZE.matcher(path);
         if (query.getOrDefault("client_id", "").isEmpty() || query.getOrDefault("client_secret", "").isEmpty()) {
-            send(exchange, 200, answer(false, "{\"code\":\"invalid_client\",\"description\":\"client_id and client_secret are required\"}", ""));
+            boolean image = path.endsWith(".png") || path.endsWith("/times.json");
+            send(exchange, image ? 401 : 200, answer(false, "{\"code\":\"invalid_client\",\"description\":\"client_id and client_secret are required\"}", ""));
         } else if (path.endsWith(".png") && size.find()) {
             BufferedImage image = new BufferedImage(Integer.parseInt(size.group(1)), Integer.parseInt(size.group(2)), BufferedImage.TYPE_INT_RGB);
             Graphics2D graphics = image.createGraphics();

@@ -16,7 +16,7 @@ public class SingleLocationTask extends AsyncTask<String, Void, Void> implements
      */
     private SingleLocationObserver observer;
     private LocationHelper locHelper;
-    private boolean locationUpdated;
+    private volatile boolean locationUpdated;
 
     public SingleLocationTask(LocationHelper locHelper,
                               SingleLocationObserver observer, Context c) {

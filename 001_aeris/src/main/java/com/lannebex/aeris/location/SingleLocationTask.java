@@ -32,7 +32,7 @@ public class SingleLocationTask extends AsyncTask<String, Void, Void> implements
     protected Void doInBackground(String... arg0) {
 
         // Gives this worker thread a Looper before the location request is made from it.
-        Looper.prepare();
+        if (Looper.myLooper() == null) Looper.prepare();
         locHelper.getSingleLocation(this);
         long startTime = System.currentTimeMillis();
         // Wait up to 10 seconds for the location to arrive

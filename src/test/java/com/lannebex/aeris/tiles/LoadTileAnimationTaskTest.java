@@ -14,7 +14,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.ResponseCache;
-import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,12 +127,8 @@ public class LoadTileAnimationTaskTest {
         // a frame of size 0 gets no image from the stand-in
         assertEquals(List.of(), amp(mapView(0, 0), 1700000000));
 
-        // no time codes: nobody answers at the maps base URL
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        UrlBuilder.setMapsBaseUrl("http://localhost:" + port + "/");
+        // no time codes: without credentials the service refuses them
+        UrlBuilder.setCredentials("", "");
         AtomicReference<List<AerisAnimationInfo>> result = new AtomicReference<>();
         new LoadTileAnimationTask(AerisTile.RADAR, mapView(400, 300), result::set).execute();
         assertEquals(List.of(), await(result));

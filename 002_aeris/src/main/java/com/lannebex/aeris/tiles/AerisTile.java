@@ -4,8 +4,7 @@ package com.lannebex.aeris.tiles;
  * Tile layers, each with its display name and the code that its URLs use.
  */
 public enum AerisTile {
-	RADAR("Radar", "radar"),
-	SATELLITE("Satellite", "satellite");
+	RADAR("Radar", "radar");
 
 	private final String name;
 	private final String code;

@@ -1,6 +1,7 @@
 package com.lannebex.aeris.tiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ import standin.StandInServer;
 public class LoadTileAnimationTaskTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> progress = new ArrayList<>();
+    private final AerisAmp aerisAmp = new AerisAmp("radar");
     private HttpServer server;
 
     @Before
@@ -71,7 +73,7 @@ public class LoadTileAnimationTaskTest {
 
     private List<AerisAmpAnimationInfo> amp(AerisMapView view, int from) throws Exception {
         AtomicReference<List<AerisAmpAnimationInfo>> result = new AtomicReference<>();
-        LoadTileAnimationTask task = new LoadTileAnimationTask(new AerisAmp("radar"), new AerisMapOptions(),
+        LoadTileAnimationTask task = new LoadTileAnimationTask(aerisAmp, new AerisMapOptions(),
                 view, result::set, new LatLng(0, 0), 2);
         task.setFromTime(from);
         task.setToTime(from + 600);
@@ -103,11 +105,13 @@ public class LoadTileAnimationTaskTest {
     public void ampFramesStepTheWindowAtAQuarterOfTheMapSize() throws Exception {
         context.getSharedPreferences(AerisMapOptions.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putInt(AerisMapOptions.ANIMATION_INTERVAL, 300).commit();
-        List<AerisAmpAnimationInfo> frames = amp(mapView(400, 300), 1700000000);
+        // 2026-12-17 00:05 UTC: the frames' time codes number the hour after midnight 00
+        List<AerisAmpAnimationInfo> frames = amp(mapView(400, 300), 1797465900);
 
+        assertTrue(aerisAmp.buildStaticMapUrlWithBoundingBox().contains("/20261217001500.png?"));
         assertEquals(3, frames.size());
         for (int i = 0; i < 3; i++) {
-            assertEquals(1700000000 + 300 * i, frames.get(i).getTimeStamp());
+            assertEquals(1797465900 + 300 * i, frames.get(i).getTimeStamp());
             Bitmap bitmap = frames.get(i).getBitmap();
             assertEquals(100, bitmap.getWidth());
             assertEquals(75, bitmap.getHeight());

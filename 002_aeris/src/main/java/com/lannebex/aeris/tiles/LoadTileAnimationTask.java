@@ -197,7 +197,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void> {
 
                 long imageTimestamp = m_beginTimestamp + animInterval * i;
                 final Date date = new Date(imageTimestamp * 1000);
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddkkmmss", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String imageTimestampAmpFormatted = sdf.format(date);
                 try {

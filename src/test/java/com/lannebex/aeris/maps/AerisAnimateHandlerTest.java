@@ -42,6 +42,7 @@ public class AerisAnimateHandlerTest {
         handler.setStepDelegate((step, last) -> shown.add(step + "/" + last));
 
         handler.start(500);
+        handler.start(500);
         assertEquals(View.VISIBLE, view.getVisibility());
         tick(500);
         tick(500);
@@ -66,7 +67,9 @@ public class AerisAnimateHandlerTest {
         handler.setCurrentIndex(1);
         assertEquals(List.of("600", "2/2", "-600", "0/2", "-300", "1/2"), shown);
 
+        handler.start(500);
         handler.recycle();
+        tick(3000);
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(0, frames.size());
     }

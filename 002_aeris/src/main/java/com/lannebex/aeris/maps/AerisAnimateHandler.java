@@ -55,6 +55,7 @@ public class AerisAnimateHandler extends Handler {
 		// list has more than one frame.
 		currentIndex = 0;
 		this.imageView.get().setVisibility(View.VISIBLE);
+		removeMessages(RUNNING_TICK);
 		sendMessageDelayed(Message.obtain(this, RUNNING_TICK, START, 0),
 				rate);
 	}
@@ -90,6 +91,7 @@ public class AerisAnimateHandler extends Handler {
 	}
 
 	public void recycle() {
+		removeMessages(RUNNING_TICK);
 		ImageView view = imageView.get();
 		if (view != null)
 			view.setVisibility(View.GONE);

@@ -228,7 +228,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void> {
 
                 } catch (Exception ignored) {
                 }
-                publishProgress(numImages - i, numImages);
+                publishProgress(i + 1, numImages + 1);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -95,7 +95,7 @@ public class PointHandlersTest {
         new StormReportsPointHandler(view).onResult(null, response(report("H", "hail", "hailIN:1.75"),
                 report("G", "thunderstorm wind", "windSpeedMPH:60"), report("S", "snow", ""), report("T", "tornado", "")));
         String place = S + ", Norman, OK";
-        assertEquals(List.of("Hail - 2 in|" + place, "T-storm wind - 60 mph|" + place, "Snow|" + place), shown());
+        assertEquals(List.of("Hail - 1.75 in|" + place, "T-storm wind - 60 mph|" + place, "Snow|" + place), shown());
     }
 
     private static String river(String id, String time) {

@@ -58,15 +58,15 @@ public class StormReportsPointHandler extends AerisPointHandler
 		switch (type)
 		{
 			case REPORT_HAIL:
-				// %.0f rounds to a whole number, so hailIN 1.75 gives "name - 2 in"; with no
+				// %.2f keeps fractions of an inch, so hailIN 1.75 gives "name - 1.75 in"; with no
 				// measured value only the name is shown.
-				return reportDetail.hailIN != null ? String.format("%s - %.0f in", name, reportDetail.hailIN.doubleValue()) : name;
+				return reportDetail.hailIN != null ? String.format("%s - %.2f in", name, reportDetail.hailIN.doubleValue()) : name;
 			case REPORT_HIGHWIND:
 				return reportDetail.windSpeedMPH != null ? String.format("%s - %.0f mph", name, reportDetail.windSpeedMPH.doubleValue()) : name;
 			case REPORT_SNOW:
-				return reportDetail.snowIN != null ? String.format("%s - %.0f in", name, reportDetail.snowIN.doubleValue()) : name;
+				return reportDetail.snowIN != null ? String.format("%s - %.2f in", name, reportDetail.snowIN.doubleValue()) : name;
 			case REPORT_RAIN_FLOOD: 
-				return reportDetail.rainIN != null ? String.format("%s - %.0f in", name, reportDetail.rainIN.doubleValue()) : name;
+				return reportDetail.rainIN != null ? String.format("%s - %.2f in", name, reportDetail.rainIN.doubleValue()) : name;
 			default:
 				return name;
 		}

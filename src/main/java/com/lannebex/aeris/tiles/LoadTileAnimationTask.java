@@ -43,7 +43,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void> {
     /**
      * Holds the application context rather than the map view's own context.
      */
-    private final WeakReference m_context;
+    private final WeakReference<Context> m_context;
     private LoadTileProgressBar progressBar;
     private List<AerisAnimationInfo> images;
     private AerisTile tile;
@@ -93,12 +93,12 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void> {
         m_zoom = zoom;
     }
 
-    public void setFromTime(int mSavedFrombeginTimestamp) {
-        m_beginTimestamp = mSavedFrombeginTimestamp;
+    public void setFromTime(int beginTimestamp) {
+        m_beginTimestamp = beginTimestamp;
     }
 
-    public void setToTime(int mSavedToTimestamp) {
-        m_endTimestamp = mSavedToTimestamp;
+    public void setToTime(int endTimestamp) {
+        m_endTimestamp = endTimestamp;
     }
 
     public LoadTileAnimationTask withProgress(LoadTileProgressBar progressBar) {
@@ -121,7 +121,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void> {
     protected Void doInBackground(Void... voids) {
         // May be null once the referent is cleared; it is passed on to the preference load and the
         // tile URL builder.
-        final Context c = (Context) m_context.get();
+        final Context c = m_context.get();
         if (m_mapOptions != null) {
             m_mapOptions.getMapPreferences(c);
         }
@@ -137,7 +137,7 @@ public class LoadTileAnimationTask extends AsyncTask<Void, Integer, Void> {
 
     private void doTileAnimation() {
         try {
-            Context c = (Context) m_context.get();
+            Context c = m_context.get();
             images = new ArrayList<>();
             // Frame times come from the layer's timecode endpoint; a null response leaves images
             // empty, so the callback still gets an empty list.

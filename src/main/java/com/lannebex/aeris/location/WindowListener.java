@@ -81,14 +81,14 @@ public class WindowListener implements LocationListener {
                 if (debug) {
                     Toast.makeText(lh.getContext(),
                             "Better location obtained!" + loc + " : accuracy = "
-                                    + String.valueOf(location.getAccuracy()),
+                                    + location.getAccuracy(),
                             Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (debug) {
                     Toast.makeText(lh.getContext(),
                             loc + " : accuracy = "
-                                    + String.valueOf(location.getAccuracy()),
+                                    + location.getAccuracy(),
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -62,18 +62,18 @@ public enum LogLevel {
     /**
      * Checks if logging level is SysOut mode.
      *
-     * @return - True if mLog level is LogLevel.SysOut. False otherwise.
+     * @return - True if the log level is LogLevel.SYSTEM_OUT. False otherwise.
      */
     public static boolean isSystemOut() {
         return loggingLevel == SYSTEM_OUT;
     }
 
     /**
-     * Checks if a mLog should be included in logging, given the LogLevel
+     * Checks if a log should be included in logging, given the LogLevel
      * instance that the values is being called on.
      *
-     * @return True if the mLog should be included, based on LoggingLevel
-     * and LogLevel. False otheriwse.
+     * @return True if the log should be included, based on LoggingLevel
+     * and LogLevel. False otherwise.
      */
     public boolean shouldBeLogged() {
         // A level passes when its number is at least the threshold's. Example: a WARN(3) threshold

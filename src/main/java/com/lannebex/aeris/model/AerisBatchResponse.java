@@ -24,12 +24,11 @@ public class AerisBatchResponse {
         // response.responses.
         data.responses = new ArrayList<>();
         try{
-            JSONObject batchRespnse = jsonObject.getJSONObject("response");
-            if (batchRespnse != null) {
-                JSONArray batchList = batchRespnse.getJSONArray("responses");
+            JSONObject batchResponse = jsonObject.getJSONObject("response");
+            if (batchResponse != null) {
+                JSONArray batchList = batchResponse.getJSONArray("responses");
                 for (int i = 0; i < batchList.length(); i++) {
-                    AerisResponse resp  = AerisResponse.fromJSON(batchList.getJSONObject(i));
-                    data.responses.add(resp);
+                    data.responses.add(AerisResponse.fromJSON(batchList.getJSONObject(i)));
                 }
             }
         } catch(JSONException e){

@@ -30,16 +30,16 @@ public class RiversPointHandler extends AerisPointHandler
 	AerisMarker getMarkerFromData(AerisDataJSON data)
 	{
 		AerisMarker marker = null;
-		RiversResponse fResponse = null;
+		RiversResponse riversResponse = null;
 		
 		try
 		{
-			fResponse = new RiversResponse(data);
+			riversResponse = new RiversResponse(data);
 			
-			marker = new AerisMarker(fResponse.getLocation(), AerisMarkerType.riverFromStatusCode(fResponse.getOb().status), data);
+			marker = new AerisMarker(riversResponse.getLocation(), AerisMarkerType.riverFromStatusCode(riversResponse.getOb().status), data);
 			
-			String snippet = getSnippet(fResponse.getOb().dateTimeISO, fResponse.getPlace().name, fResponse.getPlace().state);
-			marker.setTitleAndSnippet(fResponse.getId(), snippet);				
+			String snippet = getSnippet(riversResponse.getOb().dateTimeISO, riversResponse.getPlace().name, riversResponse.getPlace().state);
+			marker.setTitleAndSnippet(riversResponse.getId(), snippet);				
 			
 			marker.setPointDataType(AerisPointData.RIVERS);
 		} 

@@ -64,7 +64,7 @@ public class StormCellPointHandler extends AerisPointHandler
 			movement = ob.movement.dirTo + " at " + ob.movement.speedMPH + "mph";
 		
 		if (response.getCellTraits() != null)
-			title = "Type: " + WeatherUtil.capitalize(response.getCellTraits().type) + "";
+			title = "Type: " + WeatherUtil.capitalize(response.getCellTraits().type);
 		
 		String obsDateTime = WeatherUtil.getFormatFromISO(response.getObservation().dateTimeISO, "M/d/yyyy h:mm a");
 		
